@@ -129,12 +129,18 @@ public class GoldRatesActivityTest extends AppTest {
     }
 
     @Test
-    public void shareIsRefusedBeforeShowPricesThenSendsTheSevenPrices() throws Exception {
+    public void shareAndChartsAreRefusedBeforeShowPrices() throws Exception {
         GoldRatesActivity activity = loaded();
-        shadowOf(activity).clickMenuItem(R.id.action_share);
-        assertEquals("Click Show Prices to enable all features!", ShadowToast.getTextOfLatestToast());
-        assertNull(started(activity));
+        for (int item : new int[] {R.id.action_share, R.id.action_charts}) {
+            shadowOf(activity).clickMenuItem(item);
+            assertEquals("Click Show Prices to enable all features!", ShadowToast.getTextOfLatestToast());
+            assertNull(started(activity));
+        }
+    }
 
+    @Test
+    public void shareSendsTheSevenPricesWithTheCurrency() throws Exception {
+        GoldRatesActivity activity = loaded();
         showPrices(activity);
         shadowOf(activity).clickMenuItem(R.id.action_share);
         Intent chooser = started(activity);
@@ -148,12 +154,8 @@ public class GoldRatesActivityTest extends AppTest {
     }
 
     @Test
-    public void chartsAreRefusedBeforeShowPricesThenOpenTheChartOptions() throws Exception {
+    public void chartsOpenTheChartOptionsAfterShowPrices() throws Exception {
         GoldRatesActivity activity = loaded();
-        shadowOf(activity).clickMenuItem(R.id.action_charts);
-        assertEquals("Click Show Prices to enable all features!", ShadowToast.getTextOfLatestToast());
-        assertNull(started(activity));
-
         showPrices(activity);
         shadowOf(activity).clickMenuItem(R.id.action_charts);
         assertEquals(ChartOptionsActivity.class.getName(), started(activity).getComponent().getClassName());
