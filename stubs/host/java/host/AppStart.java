@@ -51,7 +51,7 @@ public class AppStart {
     }
 
     /** Runs the main looper until the background tasks and what they post have all finished. */
-    public static void settle() throws InterruptedException {
+    private static void settle() throws InterruptedException {
         ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
         for (int quiet = 0, round = 0; quiet < 5 && round < 400; round++) {
             Thread.sleep(20);
