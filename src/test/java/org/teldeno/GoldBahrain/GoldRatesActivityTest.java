@@ -15,6 +15,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 
 import org.junit.Test;
@@ -45,9 +46,9 @@ public class GoldRatesActivityTest extends AppTest {
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.TextView_gram24).getVisibility());
         String[] carats = {Global.strCarat24, Global.strCarat22, Global.strCarat21, Global.strCarat18,
                 Global.strCarat14, Global.strCarat10, Global.strCarat6};
-        assertEquals("[49.60, 45.50, 43.4, 37.2, 28.93, 20.67, 12.4]", java.util.Arrays.toString(carats));
+        assertEquals("[49.60, 45.50, 43.4, 37.2, 28.93, 20.67, 12.4]", Arrays.toString(carats));
         assertEquals("-0.25", Global.GOLDTREND);
-        assertEquals("[December16, 49.6, 45.47, 43.4, 37.2, 28.93, 20.67, 12.4]", java.util.Arrays.toString(Global.ArrAEDChartsData[0]));
+        assertEquals("[December16, 49.6, 45.47, 43.4, 37.2, 28.93, 20.67, 12.4]", Arrays.toString(Global.ArrAEDChartsData[0]));
         assertEquals("December15", Global.ArrAEDChartsData[1][0]);
         assertNull(Global.ArrAEDChartsData[2][0]);
     }
@@ -74,7 +75,7 @@ public class GoldRatesActivityTest extends AppTest {
         assertEquals(View.GONE, activity.findViewById(R.id.imageView).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.adView).getVisibility());
         View trend = activity.findViewById(R.id.TextView_gram6TREND);
-        assertEquals("-0.25", ((android.widget.TextView) trend).getText().toString());
+        assertEquals("-0.25", text(activity, R.id.TextView_gram6TREND));
         assertEquals(Color.RED, ((ColorDrawable) trend.getBackground()).getColor());
         SharedPreferences prefs = activity.getSharedPreferences("BAHRAINGOLDPREFS", 0);
         assertEquals("49.60 45.50 43.4 37.2", prefs.getString("M24K", null) + " " + prefs.getString("M22K", null)
