@@ -40,8 +40,8 @@ public class AppStart {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         settle();
 
-        print(activity.getWindow().getDecorView());
         View screen = activity.getWindow().getDecorView();
+        print(screen);
         Bitmap picture = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(picture));
         try (OutputStream out = new FileOutputStream("target/screen.png")) {
