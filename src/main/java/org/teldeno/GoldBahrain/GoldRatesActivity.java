@@ -240,6 +240,10 @@ public class GoldRatesActivity extends Activity {
             );
 
             Global.interstitial_isInitialized = true;
+        } else if (Global.interstitial != null) {
+            // An ad loaded by an earlier instance, such as before a rotation, reveals the prices on
+            // this one.
+            Global.interstitial.setFullScreenContentCallback(fullScreenContentCallback);
         }
 
         Button btnShowResults = (Button) findViewById(R.id.btn_ShowPrices);

@@ -20,6 +20,7 @@ import java.util.Date;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -80,6 +81,23 @@ public class GoldRatesActivityTest extends AppTest {
         SharedPreferences prefs = activity.getSharedPreferences("BAHRAINGOLDPREFS", 0);
         assertEquals("49.60 45.50 43.4 37.2", prefs.getString("M24K", null) + " " + prefs.getString("M22K", null)
                 + " " + prefs.getString("M21K", null) + " " + prefs.getString("M18K", null));
+    }
+
+    @Test
+    public void afterARotationTheInterstitialsDismissalRevealsThePricesOnTheNewScreen() throws Exception {
+        page(STORE, store("Bahrain", "45.50", "49.60"));
+        page(RATES, rates("-0.25", day("December 16th", "49.60")));
+        ActivityController<GoldRatesActivity> controller = Robolectric.buildActivity(GoldRatesActivity.class).setup();
+        idle(1);
+        assertNotNull(Global.interstitial);
+
+        GoldRatesActivity rotated = controller.recreate().get();
+        idle(3);
+        showPrices(rotated);
+
+        assertNull(Global.interstitial);
+        assertEquals(View.VISIBLE, rotated.findViewById(R.id.TextView_gram24).getVisibility());
+        assertEquals("49.60", text(rotated, R.id.TextView_gram24));
     }
 
     @Test
