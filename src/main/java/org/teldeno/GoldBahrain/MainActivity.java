@@ -64,11 +64,12 @@ public class MainActivity extends Activity {
     }
 
     /**
-     * Starts no download. It only rebuilds the grid from whatever Global already holds.
+     * Starts no download. It ends the spinner and rebuilds the grid from whatever Global already
+     * holds, or reports that no rates are loaded.
      */
     private void refreshRates() {
         ProgressBar pBar = (ProgressBar) findViewById(R.id.progressBar1);
-        pBar.setVisibility(View.VISIBLE);
+        pBar.setVisibility(View.GONE);
 
         setAllGUIData();
     }
