@@ -20,7 +20,7 @@ public class ChartShowActivity extends Activity {
    private AlarmManager alarmManager;
    TouchImageView img;
    int iSelectedChart;
-   private String strTimeFajr, strTimeSunrise, strTimeDhuhr, strTimeAsr, strTimeMaghrib, strTimeIsha;
+   private String strImageURL;
 
    /**
     * Marks the app as running while visible and registers this screen as the ad context; onStop
@@ -75,7 +75,7 @@ public class ChartShowActivity extends Activity {
       setupActionBar();
 
       alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
-      String strImageURL = "";
+      strImageURL = "";
       //Extract the data…
       iSelectedChart = getIntent().getIntExtra("CHART_SELECTED_1", 0);
       String strTitle = "";
@@ -179,9 +179,8 @@ public class ChartShowActivity extends Activity {
              sharing_intent.setType("text/plain");
              sharing_intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
 
-             sharing_intent.putExtra(Intent.EXTRA_SUBJECT, "Prayer Timings in " + (String) this.getTitle());
-             sharing_intent.putExtra(Intent.EXTRA_TEXT, "Prayer Timings in " + (String) this.getTitle() + " on " + dateString + " is " + "\n Fajr : " + strTimeFajr + "\n Sunrise : " 
-             +strTimeSunrise   + "\n Dhuhr : " + strTimeDhuhr + "\n Asr : " + strTimeAsr + "\n Maghrib : " + strTimeMaghrib + "\n Isha : " + strTimeIsha + "\n");
+             sharing_intent.putExtra(Intent.EXTRA_SUBJECT, "Gold Chart " + (String) this.getTitle());
+             sharing_intent.putExtra(Intent.EXTRA_TEXT, "Gold Chart " + (String) this.getTitle() + " on " + dateString + "\n " + strImageURL + "\n");
              // A chooser is used so the user picks the target app each time.
              startActivity(Intent.createChooser(sharing_intent,"Share via"));
              return true;

@@ -1,6 +1,7 @@
 package org.teldeno.GoldBahrain;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,7 +102,11 @@ public class ChartsTest extends AppTest {
         assertEquals(4 * fitted, scale(view), 1e-3);
 
         shadowOf(chart).clickMenuItem(R.id.action_share);
-        assertEquals(Intent.ACTION_CHOOSER, started(chart).getAction());
+        Intent chooser = started(chart);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        String shared = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(shared, shared.contains("30 Days (USD)") && shared.contains("https://goldprice.org/charts/gold_30_day_g_usd_x.png"));
+        assertFalse(shared, shared.contains("null"));
         shadowOf(chart).clickMenuItem(android.R.id.home);
         assertTrue(chart.isFinishing());
     }
