@@ -105,9 +105,9 @@ class RetreiveFeedTask extends AsyncTask<Activity, Void, String> {
 
             jsonPropRate = new JSONObject(response);
             JSONArray propRateList = jsonPropRate.getJSONArray("rates");
-            // Entries before index 148 are never checked. With 148 or fewer entries the rate stays
-            // unchanged. Names match case-insensitively, and the first match wins.
-            for (int i = 148; i < propRateList.length(); i++) {
+            // Names match case-insensitively, and the first match wins. Without a match the rate
+            // stays unchanged.
+            for (int i = 0; i < propRateList.length(); i++) {
                 JSONObject rec = propRateList.getJSONObject(i);
                 // A record without "id" throws JSONException here and ends the whole scan.
                 rec.getString("id");

@@ -63,15 +63,10 @@ public class RateTasksTest extends AppTest {
     }
 
     @Test
-    public void currencyTaskTakesTheBahrainRateFromIndex148On() throws Exception {
+    public void currencyTaskTakesTheFirstBahrainRateOfTheList() throws Exception {
         GoldRatesActivity activity = Robolectric.buildActivity(GoldRatesActivity.class).setup().get();
-        StringBuilder json = new StringBuilder("{\"rates\":[");
-        for (int i = 0; i < 150; i++) {
-            String name = i == 100 || i == 149 ? "Bahrain" : "Country " + i;
-            json.append(i > 0 ? "," : "").append("{\"id\":\"C").append(i).append("\",\"name\":\"").append(name)
-                    .append("\",\"rate\":\"").append(i == 149 ? "0.376" : "9.5").append("\"}");
-        }
-        page("www.mycurrency.net/US.json", json + "]}");
+        page("www.mycurrency.net/US.json", "{\"rates\":[{\"id\":\"AE\",\"name\":\"United Arab Emirates\",\"rate\":\"3.6725\"},"
+                + "{\"id\":\"BH\",\"name\":\"Bahrain\",\"rate\":\"0.376\"},{\"id\":\"X\",\"name\":\"BAHRAIN\",\"rate\":\"9.5\"}]}");
 
         new RetreiveFeedTask().execute(activity);
         idle(1);
