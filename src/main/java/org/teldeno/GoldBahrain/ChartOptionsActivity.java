@@ -25,7 +25,7 @@ public class ChartOptionsActivity extends Activity {
 	{
 		super.onStart();
 		// Registers this screen as the ad context and marks the app as running; onStop clears the
-		// flag.
+		// flag while this screen is still that context.
 		Global.globalContextForAD = this;
 		Global.isAppRunning = true;
 	}	
@@ -34,7 +34,9 @@ public class ChartOptionsActivity extends Activity {
 	protected void onStop()
 	{
 		super.onStop();
-		Global.isAppRunning = false;
+		// Left set when another screen of the app became the ad context in its onStart.
+		if (Global.globalContextForAD == this)
+			Global.isAppRunning = false;
 	}
 
 	@Override

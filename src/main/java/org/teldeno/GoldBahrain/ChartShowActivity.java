@@ -24,7 +24,7 @@ public class ChartShowActivity extends Activity {
 
    /**
     * Marks the app as running while visible and registers this screen as the ad context; onStop
-    * clears the flag.
+    * clears the flag while this screen is still that context.
     */
    @Override
    protected void onStart()
@@ -38,7 +38,9 @@ public class ChartShowActivity extends Activity {
    protected void onStop()
    {
 	   super.onStop();
-	   Global.isAppRunning = false;
+	   // Left set when another screen of the app became the ad context in its onStart.
+	   if (Global.globalContextForAD == this)
+		   Global.isAppRunning = false;
    }
 
    /**

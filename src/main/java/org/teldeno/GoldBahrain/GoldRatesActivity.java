@@ -47,6 +47,7 @@ public class GoldRatesActivity extends Activity {
     private Spinner spinner1;
     int current_clicked =0;
     private AdView adView;
+    private NativeAd shownNativeAd;
 
     /**
      * Reports a failed load only after loading has ended, meaning the progress bar is already
@@ -122,7 +123,9 @@ public class GoldRatesActivity extends Activity {
     @Override
     protected void onStop() {
         super.onStop();
-        Global.isAppRunning = false;
+        // Left set when another screen of the app became the ad context in its onStart.
+        if (Global.globalContextForAD == this)
+            Global.isAppRunning = false;
     }
 
     /**
@@ -327,6 +330,7 @@ public class GoldRatesActivity extends Activity {
 
                         TemplateView template = findViewById(R.id.my_template);
                         template.setNativeAd(nativeAd);
+                        shownNativeAd = nativeAd;
 
                         // If this callback occurs after the activity is destroyed, the ad must be destroyed.
                         if (isDestroyed()) {
@@ -528,6 +532,8 @@ public class GoldRatesActivity extends Activity {
 
     @Override
     public void onDestroy() {
+        if (shownNativeAd != null)
+            shownNativeAd.destroy();
         super.onDestroy();
     }
     @Override
