@@ -36,6 +36,7 @@ public class CalculatorActivity extends Activity implements View.OnClickListener
 	 */
 	int iCurrentSelectedGoldKaratID = R.id.btn_karat24;
 	String  strGramsDisplayText, strPriceDisplayText;
+	private NativeAd shownNativeAd;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -59,6 +60,7 @@ public class CalculatorActivity extends Activity implements View.OnClickListener
 							  // released right after being set.
 							  TemplateView template = findViewById(R.id.my_template1);
 							  template.setNativeAd(nativeAd);
+							  shownNativeAd = nativeAd;
 							  if (isDestroyed()) {
 								nativeAd.destroy();
 				              }
@@ -88,6 +90,14 @@ public class CalculatorActivity extends Activity implements View.OnClickListener
 	{
 		super.onStart();
 		Global.globalContextForAD = this;
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		if (shownNativeAd != null)
+			shownNativeAd.destroy();
+		super.onDestroy();
 	}
 
 

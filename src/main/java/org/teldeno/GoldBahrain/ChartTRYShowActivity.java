@@ -31,6 +31,7 @@ import java.util.ArrayList;
 public class ChartTRYShowActivity extends Activity {
 
 	private LineChart lineChart;
+	private NativeAd shownNativeAd;
 	int iSelectedChart;
 
 	private void setData()
@@ -105,8 +106,8 @@ public class ChartTRYShowActivity extends Activity {
 		xAxis.setTextColor(Color.YELLOW);
 		xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
 		xAxis.setValueFormatter(new IndexAxisValueFormatter(arrXValue));
-		// Forces exactly 10 evenly spaced labels, whatever the number of points.
-		xAxis.setLabelCount(10, true);
+		// Forces one label per point, so each label falls on a point's x.
+		xAxis.setLabelCount(yValues.size(), true);
 
 		YAxis rightAxis = lineChart.getAxisRight();
 		YAxis leftAxis = lineChart.getAxisLeft();
@@ -142,6 +143,7 @@ public class ChartTRYShowActivity extends Activity {
 					public void onNativeAdLoaded(NativeAd nativeAd) {
 						TemplateView template = findViewById(R.id.my_templatesmall1);
 						template.setNativeAd(nativeAd);
+						shownNativeAd = nativeAd;
 						// An ad that arrives after this activity is destroyed is released straight
 						// away.
 						if (isDestroyed())
@@ -168,6 +170,14 @@ public class ChartTRYShowActivity extends Activity {
 
 		// Must run after lineChart and iSelectedChart are set, because setData reads both.
 		setData();
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		if (shownNativeAd != null)
+			shownNativeAd.destroy();
+		super.onDestroy();
 	}
 
 	/**
