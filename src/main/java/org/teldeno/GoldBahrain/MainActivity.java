@@ -3,6 +3,7 @@ package org.teldeno.GoldBahrain;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -50,7 +51,7 @@ public class MainActivity extends Activity {
             // Only the first MAX_COUNTRIES rows are read, and column 0 holds the name.
             for(int x=0;x<Global.MAX_COUNTRIES;x++){
                 String cityname = Global.ArrGoldRateList[x][0];
-                if(cityname != "")
+                if(!TextUtils.isEmpty(cityname))
                     city_names.add(cityname);
             }
             // Natural String order is case-sensitive, so "Zallaq" sorts before "manama".
