@@ -2,6 +2,8 @@ package org.teldeno.GoldBahrain;
 
 import android.app.Activity;
 import android.os.AsyncTask;
+import android.view.View;
+import android.widget.ProgressBar;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -26,8 +28,8 @@ class RetreiveFeedTaskMalabar extends AsyncTask<Activity, Void, String> {
     private Activity mainUI;
 
     /**
-     * Failure returns null. onPostExecute's split then throws into its empty catch, and
-     * setAllGUIData still runs.
+     * Failure returns null. onPostExecute's split then throws into its catch, which ends the
+     * progress bar, and setAllGUIData reports the failure.
      */
     protected String doInBackground(Activity... params) {
         try {
@@ -48,6 +50,8 @@ class RetreiveFeedTaskMalabar extends AsyncTask<Activity, Void, String> {
             while ((line = reader.readLine()) != null) {
                 result += line + "\n";
             }
+            reader.close();
+            httpClient.getConnectionManager().shutdown();
 
             return result;
         } catch (Exception e) {
@@ -159,6 +163,9 @@ class RetreiveFeedTaskMalabar extends AsyncTask<Activity, Void, String> {
                 }
             }
         } catch (Exception ex) {
+            // Ends the progress bar, so that setAllGUIData reports the failure.
+            ProgressBar progressBar = (ProgressBar) mainUI.findViewById(R.id.progressBar1);
+            progressBar.setVisibility(View.GONE);
         }
         ((GoldRatesActivity) mainUI).setAllGUIData();
     }
