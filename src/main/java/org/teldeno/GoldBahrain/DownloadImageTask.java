@@ -36,6 +36,7 @@ class DownloadImageTask extends AsyncTask<String, Void, Bitmap> {
                 return BitmapFactory.decodeStream(content);
             } finally {
                 content.close();
+                httpClient.getConnectionManager().shutdown();
             }
         } catch (Exception e) {
             return null;

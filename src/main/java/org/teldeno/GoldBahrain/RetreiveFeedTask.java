@@ -53,6 +53,8 @@ class RetreiveFeedTask extends AsyncTask<Activity, Void, String> {
                 while ((line = reader.readLine()) != null) {
                     stringBuilder.append(line + "\n");
                 }
+                reader.close();
+                client.getConnectionManager().shutdown();
                 return stringBuilder.toString();
             }
             catch (Exception e)

@@ -53,6 +53,8 @@ class RetreiveFeedTaskLIVEPRICEOFGOLD extends AsyncTask<Activity, Void, String> 
             while ((line = reader.readLine()) != null) {
                 result += line + "\n";
             }
+            reader.close();
+            httpClient.getConnectionManager().shutdown();
 
             return result;
         } catch (Exception e) {

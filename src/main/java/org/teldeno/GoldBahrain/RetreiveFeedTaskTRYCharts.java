@@ -52,6 +52,8 @@ class RetreiveFeedTaskTRYCharts extends AsyncTask<Activity, Void, String> {
             while ((line = reader.readLine()) != null) {
                 result += line + "\n";
             }
+            reader.close();
+            httpClient.getConnectionManager().shutdown();
 
             return result;
         } catch (Exception e) {

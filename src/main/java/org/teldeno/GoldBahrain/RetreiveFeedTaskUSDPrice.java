@@ -50,6 +50,8 @@ class RetreiveFeedTaskUSDPrice extends AsyncTask<Activity, Void, String> {
             while ((line = reader.readLine()) != null) {
                 result += line + "\n";
             }
+            reader.close();
+            httpClient.getConnectionManager().shutdown();
 
             return result;
         } catch (Exception e) {
