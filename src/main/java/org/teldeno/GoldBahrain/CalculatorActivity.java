@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -108,28 +107,28 @@ public class CalculatorActivity extends Activity implements View.OnClickListener
 	 */
 	private void updatePrice()
 	{
-		((Button)(findViewById(R.id.btn_karat24))).setBackgroundColor(Color.rgb(204, 204, 204));
-		((Button)(findViewById(R.id.btn_karat22))).setBackgroundColor(Color.rgb(204, 204, 204));
-		((Button)(findViewById(R.id.btn_karat21))).setBackgroundColor(Color.rgb(204, 204, 204));
-		((Button)(findViewById(R.id.btn_karat18))).setBackgroundColor(Color.rgb(204, 204, 204));
+		findViewById(R.id.btn_karat24).setBackgroundColor(Color.rgb(204, 204, 204));
+		findViewById(R.id.btn_karat22).setBackgroundColor(Color.rgb(204, 204, 204));
+		findViewById(R.id.btn_karat21).setBackgroundColor(Color.rgb(204, 204, 204));
+		findViewById(R.id.btn_karat18).setBackgroundColor(Color.rgb(204, 204, 204));
 		SharedPreferences settings = getSharedPreferences("BAHRAINGOLDPREFS", 0);
 		String strPriceKey = "M24K";
 		switch (iCurrentSelectedGoldKaratID)
 		{
 		case R.id.btn_karat24:
-			((Button)(findViewById(R.id.btn_karat24))).setBackgroundColor(getResources().getColor(R.color.goldenlight));
+			findViewById(R.id.btn_karat24).setBackgroundColor(getResources().getColor(R.color.goldenlight));
 			strPriceKey = "M24K";
 			break;
 		case R.id.btn_karat22:
-			((Button)(findViewById(R.id.btn_karat22))).setBackgroundColor(getResources().getColor(R.color.goldenlight));
+			findViewById(R.id.btn_karat22).setBackgroundColor(getResources().getColor(R.color.goldenlight));
 			strPriceKey = "M22K";
 			break;
 		case R.id.btn_karat21:
-			((Button)(findViewById(R.id.btn_karat21))).setBackgroundColor(getResources().getColor(R.color.goldenlight));
+			findViewById(R.id.btn_karat21).setBackgroundColor(getResources().getColor(R.color.goldenlight));
 			strPriceKey = "M21K";
 			break;
 		case R.id.btn_karat18:
-			((Button)(findViewById(R.id.btn_karat18))).setBackgroundColor(getResources().getColor(R.color.goldenlight));
+			findViewById(R.id.btn_karat18).setBackgroundColor(getResources().getColor(R.color.goldenlight));
 			strPriceKey = "M18K";
 			break;
 		}
@@ -148,13 +147,13 @@ public class CalculatorActivity extends Activity implements View.OnClickListener
 		double flt_price = Double.parseDouble(settings.getString(strPriceKey,null));
 		// Example: 5 grams at a stored "20.5" gives 102.5.
 		double Price = Integer.parseInt(strGrams) *  flt_price;
-		TextView pricetext = (TextView)findViewById(R.id.TextView_Price);
+		TextView pricetext = findViewById(R.id.TextView_Price);
 		String strDisplayValue = getLocalFreeDecimalValue(Price);
 		pricetext.setText(strPriceDisplayText + strDisplayValue);
 		// Parsing and printing drops leading zeros, so "0" followed by the digit 5 ("05") becomes
 		// "5".
 		strGrams = Integer.toString(Integer.parseInt(strGrams));
-		TextView gramtext = (TextView)findViewById(R.id.TextView_Grams);
+		TextView gramtext = findViewById(R.id.TextView_Grams);
 		gramtext.setText(strGramsDisplayText + strGrams);		
 	}
 

@@ -50,7 +50,7 @@ public class ChartOptionsActivity extends Activity {
 			Global.interstitial_isshown = true;
 		}
 		setTitle(getResources().getString(R.string.title_activity_chart_options));
-		   Button btnUSD = (Button)findViewById(R.id.buttonChartsUSD);
+		   Button btnUSD = findViewById(R.id.buttonChartsUSD);
 		   btnUSD.setOnClickListener(new View.OnClickListener() 
 		   								    {
 										     public void onClick(View v) 
@@ -67,7 +67,7 @@ public class ChartOptionsActivity extends Activity {
 											     chart_names.add(getResources().getString(R.string.ChartOptions_6));
 											     chart_names.add(getResources().getString(R.string.ChartOptions_7));
 											     								     
-											     gridView = (GridView) findViewById(R.id.gridView1);
+											     gridView = findViewById(R.id.gridView1);
 													gridView.setVerticalSpacing(10);	
 													gridView.setHorizontalSpacing(10);					
 													// A new adapter and click listener are set on each
@@ -100,7 +100,7 @@ public class ChartOptionsActivity extends Activity {
 		   								    });
 		   	
 			// Second set: same grid and extra key, but it opens ChartTRYShowActivity.
-			Button btnTRY = (Button)findViewById(R.id.buttonChartsTRY);
+			Button btnTRY = findViewById(R.id.buttonChartsTRY);
 			   btnTRY.setOnClickListener(new View.OnClickListener() 
 			   								    {
 											     public void onClick(View v) 
@@ -114,7 +114,7 @@ public class ChartOptionsActivity extends Activity {
 												     chart_names.add(getResources().getString(R.string.ChartOptionsAED_6));
 												     chart_names.add(getResources().getString(R.string.ChartOptionsAED_7));
 												     								     
-												     gridView = (GridView) findViewById(R.id.gridView1);
+												     gridView = findViewById(R.id.gridView1);
 														gridView.setVerticalSpacing(10);	
 														gridView.setHorizontalSpacing(10);					
 														ArrayAdapter adapter = new ArrayAdapter(ChartOptionsActivity.this, R.layout.custom_style, chart_names);

@@ -86,7 +86,7 @@ public class ChartShowActivity extends Activity {
       switch(iSelectedChart)
       {
       case 0:
-    	  strTitle = (String)getResources().getString(R.string.ChartOptions_1);
+    	  strTitle = getResources().getString(R.string.ChartOptions_1);
     	  strImageURL = "https://goldprice.org/charts/gold_1d_o_USD_z.png";
           break;
       case 1:
@@ -181,8 +181,8 @@ public class ChartShowActivity extends Activity {
              sharing_intent.setType("text/plain");
              sharing_intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
 
-             sharing_intent.putExtra(Intent.EXTRA_SUBJECT, "Gold Chart " + (String) this.getTitle());
-             sharing_intent.putExtra(Intent.EXTRA_TEXT, "Gold Chart " + (String) this.getTitle() + " on " + dateString + "\n " + strImageURL + "\n");
+             sharing_intent.putExtra(Intent.EXTRA_SUBJECT, "Gold Chart " + this.getTitle());
+             sharing_intent.putExtra(Intent.EXTRA_TEXT, "Gold Chart " + this.getTitle() + " on " + dateString + "\n " + strImageURL + "\n");
              // A chooser is used so the user picks the target app each time.
              startActivity(Intent.createChooser(sharing_intent,"Share via"));
              return true;

@@ -164,7 +164,7 @@ public class ChartTRYShowActivity extends Activity {
 		// Falls back to the first chart option when the extra is missing.
 		iSelectedChart = intent.getIntExtra("CHART_SELECTED_1", 0);
 
-		lineChart = (LineChart) findViewById(R.id.chart);
+		lineChart = findViewById(R.id.chart);
 		lineChart.setTouchEnabled(true);
 		lineChart.setPinchZoom(true);
 

@@ -55,7 +55,7 @@ public class GoldRatesActivity extends Activity {
      */
     public void setAllGUIData(){
 
-        ProgressBar pBar = (ProgressBar) findViewById(R.id.progressBar1);
+        ProgressBar pBar = findViewById(R.id.progressBar1);
         if(Global.IsDataLoaded == false && pBar.getVisibility() == View.GONE){
             Toast toast =  Toast.makeText(getApplicationContext(), "Unable to fetch gold prices. Please make sure internet is working  ", Toast.LENGTH_SHORT);
              toast.show();
@@ -63,11 +63,11 @@ public class GoldRatesActivity extends Activity {
         }
         if(Global.IsDataLoaded == true){
             pBar.setVisibility(View.GONE);
-            TextView textView_space = (TextView) findViewById(R.id.TextView_Date);
+            TextView textView_space = findViewById(R.id.TextView_Date);
             textView_space.setText(Global.strTodayDate);
             textView_space.setVisibility((View.VISIBLE));
             //show button
-            Button btnShowResults = (Button) findViewById(R.id.btn_ShowPrices);
+            Button btnShowResults = findViewById(R.id.btn_ShowPrices);
             btnShowResults.setVisibility(View.VISIBLE);
         }
 
@@ -78,7 +78,7 @@ public class GoldRatesActivity extends Activity {
      * current rates as stale until the tasks set it again.
      */
     private void refreshRates() {
-        ProgressBar pBar = (ProgressBar) findViewById(R.id.progressBar1);
+        ProgressBar pBar = findViewById(R.id.progressBar1);
         pBar.setVisibility(View.VISIBLE);
 
         Global.IsDataLoaded = false;
@@ -249,7 +249,7 @@ public class GoldRatesActivity extends Activity {
             Global.interstitial.setFullScreenContentCallback(fullScreenContentCallback);
         }
 
-        Button btnShowResults = (Button) findViewById(R.id.btn_ShowPrices);
+        Button btnShowResults = findViewById(R.id.btn_ShowPrices);
 
         // With an unshown interstitial ready, the prices are revealed by the dismiss callback.
         // Otherwise they are revealed here straight away.
@@ -268,7 +268,7 @@ public class GoldRatesActivity extends Activity {
                 // Other menu actions treat a visible Show Prices button as "prices not revealed
                 // yet", so this button must be hidden once the user has pressed it.
                 v.setVisibility(View.GONE);
-                TextView textView_space = (TextView) findViewById(R.id.TextView_Date);
+                TextView textView_space = findViewById(R.id.TextView_Date);
                 textView_space.setVisibility((View.VISIBLE));
             }
         });
@@ -294,7 +294,7 @@ public class GoldRatesActivity extends Activity {
             return;
         }
 
-        TextView txtMyView6 = (TextView) findViewById(viewID);
+        TextView txtMyView6 = findViewById(viewID);
         txtMyView6.setVisibility((View.VISIBLE));
         txtMyView6.setTypeface(null, Typeface.BOLD);
 
@@ -313,10 +313,10 @@ public class GoldRatesActivity extends Activity {
      * value throws NumberFormatException after some views have already been updated.
      */
     private void ShowGoldScreenData(){
-        ProgressBar pBar = (ProgressBar) findViewById(R.id.progressBar1);
+        ProgressBar pBar = findViewById(R.id.progressBar1);
         pBar.setVisibility(View.GONE);
 
-        ImageView imgview = (ImageView) findViewById(R.id.imageView);
+        ImageView imgview = findViewById(R.id.imageView);
         imgview.setVisibility(View.GONE);
 
         adView.setVisibility(View.GONE);
@@ -351,41 +351,41 @@ public class GoldRatesActivity extends Activity {
 
         //End of Native Ad
 
-        TextView textView_space = (TextView) findViewById(R.id.TextView_Date);
+        TextView textView_space = findViewById(R.id.TextView_Date);
         textView_space.setText(Global.strTodayDate);
         textView_space.setVisibility((View.VISIBLE));
-        Button btnShowResults = (Button) findViewById(R.id.btn_ShowPrices);
+        Button btnShowResults = findViewById(R.id.btn_ShowPrices);
         btnShowResults.setVisibility(View.GONE);
 
-        TextView txtMyView = (TextView) findViewById(R.id.textView1);
+        TextView txtMyView = findViewById(R.id.textView1);
         txtMyView.setText(Global.strCurrencyFull);
 
-        TextView txtGoldTitle_24 = (TextView) findViewById(R.id.TextView_Title_gram24);
+        TextView txtGoldTitle_24 = findViewById(R.id.TextView_Title_gram24);
         txtGoldTitle_24.setVisibility((View.VISIBLE));
 
-        TextView txtGoldTitle_22 = (TextView) findViewById(R.id.TextView_Title_gram22);
+        TextView txtGoldTitle_22 = findViewById(R.id.TextView_Title_gram22);
         txtGoldTitle_22.setVisibility((View.VISIBLE));
 
-        TextView txtGoldTitle_21 = (TextView) findViewById(R.id.TextView_Title_gram21);
+        TextView txtGoldTitle_21 = findViewById(R.id.TextView_Title_gram21);
         txtGoldTitle_21.setVisibility((View.VISIBLE));
 
-        TextView txtGoldTitle_18 = (TextView) findViewById(R.id.TextView_Title_gram18);
+        TextView txtGoldTitle_18 = findViewById(R.id.TextView_Title_gram18);
         txtGoldTitle_18.setVisibility((View.VISIBLE));
 
-        TextView txtGoldTitle_14 = (TextView) findViewById(R.id.TextView_Title_gram14);
+        TextView txtGoldTitle_14 = findViewById(R.id.TextView_Title_gram14);
         txtGoldTitle_14.setVisibility((View.VISIBLE));
 
-        TextView txtGoldTitle_10 = (TextView) findViewById(R.id.TextView_Title_gram10);
+        TextView txtGoldTitle_10 = findViewById(R.id.TextView_Title_gram10);
         txtGoldTitle_10.setVisibility((View.VISIBLE));
 
-        TextView txtGoldTitle_6 = (TextView) findViewById(R.id.TextView_Title_gram6);
+        TextView txtGoldTitle_6 = findViewById(R.id.TextView_Title_gram6);
         txtGoldTitle_6.setVisibility((View.VISIBLE));
 
 
-        TextView textView_TOTAL_PRICE = (TextView) findViewById(R.id.textView2);
+        TextView textView_TOTAL_PRICE = findViewById(R.id.textView2);
         textView_TOTAL_PRICE.setVisibility((View.VISIBLE));
 
-        TextView txtMyView2 = (TextView) findViewById(R.id.TextView_gram24);
+        TextView txtMyView2 = findViewById(R.id.TextView_gram24);
         txtMyView2.setVisibility((View.VISIBLE));
         // Each animation starts at 1.0, not at the previously shown value.
         animateTextView(1.0f, Float.parseFloat(Global.strCarat24), txtMyView2);
@@ -393,40 +393,40 @@ public class GoldRatesActivity extends Activity {
         txtMyView2.setTypeface(null, Typeface.BOLD);
         txtMyView2.setTextColor(Color.BLACK);
 
-        TextView txtMyView3 = (TextView) findViewById(R.id.TextView_gram22);
+        TextView txtMyView3 = findViewById(R.id.TextView_gram22);
         txtMyView3.setVisibility((View.VISIBLE));
         txtMyView3.setTypeface(null, Typeface.BOLD);
         animateTextView(1.0f, Float.parseFloat(Global.strCarat22), txtMyView3);
         txtMyView3.setTextColor(Color.BLACK);
 
-        TextView txtMyView3a = (TextView) findViewById(R.id.TextView_gram21);
+        TextView txtMyView3a = findViewById(R.id.TextView_gram21);
         txtMyView3a.setVisibility((View.VISIBLE));
         animateTextView(1.0f, Float.parseFloat(Global.strCarat21), txtMyView3a);
         txtMyView3a.setTypeface(null, Typeface.BOLD);
         txtMyView3a.setTextColor(Color.BLACK);
 
-        TextView txtMyView4 = (TextView) findViewById(R.id.TextView_gram18);
+        TextView txtMyView4 = findViewById(R.id.TextView_gram18);
         txtMyView4.setVisibility((View.VISIBLE));
         animateTextView(1.0f, Float.parseFloat(Global.strCarat18), txtMyView4);
 
         txtMyView4.setTypeface(null, Typeface.BOLD);
         txtMyView4.setTextColor(Color.BLACK);
 
-        TextView txtMyView5 = (TextView) findViewById(R.id.TextView_gram14);
+        TextView txtMyView5 = findViewById(R.id.TextView_gram14);
         txtMyView5.setVisibility((View.VISIBLE));
         animateTextView(1.0f, Float.parseFloat(Global.strCarat14), txtMyView5);
 
         txtMyView5.setTypeface(null, Typeface.BOLD);
         txtMyView5.setTextColor(Color.BLACK);
 
-        TextView txtMyView5a = (TextView) findViewById(R.id.TextView_gram10);
+        TextView txtMyView5a = findViewById(R.id.TextView_gram10);
         txtMyView5a.setVisibility((View.VISIBLE));
         animateTextView(1.0f, Float.parseFloat(Global.strCarat10), txtMyView5a);
 
         txtMyView5a.setTypeface(null, Typeface.BOLD);
         txtMyView5a.setTextColor(Color.BLACK);
 
-        TextView txtMyView6 = (TextView) findViewById(R.id.TextView_gram6);
+        TextView txtMyView6 = findViewById(R.id.TextView_gram6);
         txtMyView6.setVisibility((View.VISIBLE));
         animateTextView(1.0f, Float.parseFloat(Global.strCarat6), txtMyView6);
         txtMyView6.setTextColor(Color.BLACK);
@@ -462,63 +462,63 @@ public class GoldRatesActivity extends Activity {
      */
     private void HideGoldScreenData(){
 
-        TextView txtGoldTitle_24 = (TextView) findViewById(R.id.TextView_Title_gram24);
+        TextView txtGoldTitle_24 = findViewById(R.id.TextView_Title_gram24);
         txtGoldTitle_24.setVisibility((View.INVISIBLE));
 
-        TextView txtGoldTitle_22 = (TextView) findViewById(R.id.TextView_Title_gram22);
+        TextView txtGoldTitle_22 = findViewById(R.id.TextView_Title_gram22);
         txtGoldTitle_22.setVisibility((View.INVISIBLE));
 
-        TextView txtGoldTitle_21 = (TextView) findViewById(R.id.TextView_Title_gram21);
+        TextView txtGoldTitle_21 = findViewById(R.id.TextView_Title_gram21);
         txtGoldTitle_21.setVisibility((View.INVISIBLE));
 
-        TextView txtGoldTitle_18 = (TextView) findViewById(R.id.TextView_Title_gram18);
+        TextView txtGoldTitle_18 = findViewById(R.id.TextView_Title_gram18);
         txtGoldTitle_18.setVisibility((View.INVISIBLE));
 
-        TextView txtGoldTitle_14 = (TextView) findViewById(R.id.TextView_Title_gram14);
+        TextView txtGoldTitle_14 = findViewById(R.id.TextView_Title_gram14);
         txtGoldTitle_14.setVisibility((View.INVISIBLE));
 
-        TextView txtGoldTitle_10 = (TextView) findViewById(R.id.TextView_Title_gram10);
+        TextView txtGoldTitle_10 = findViewById(R.id.TextView_Title_gram10);
         txtGoldTitle_10.setVisibility((View.INVISIBLE));
 
-        TextView txtGoldTitle_6 = (TextView) findViewById(R.id.TextView_Title_gram6);
+        TextView txtGoldTitle_6 = findViewById(R.id.TextView_Title_gram6);
         txtGoldTitle_6.setVisibility((View.INVISIBLE));
 
 
-        ((TextView) findViewById(R.id.TextView_gram24TREND)).setVisibility(View.INVISIBLE);
-        ((TextView) findViewById(R.id.TextView_gram22TREND)).setVisibility(View.INVISIBLE);
-        ((TextView) findViewById(R.id.TextView_gram21TREND)).setVisibility(View.INVISIBLE);
-        ((TextView) findViewById(R.id.TextView_gram18TREND)).setVisibility(View.INVISIBLE);
-        ((TextView) findViewById(R.id.TextView_gram14TREND)).setVisibility(View.INVISIBLE);
-        ((TextView) findViewById(R.id.TextView_gram10TREND)).setVisibility(View.INVISIBLE);
-        ((TextView) findViewById(R.id.TextView_gram6TREND)).setVisibility(View.INVISIBLE);
+        findViewById(R.id.TextView_gram24TREND).setVisibility(View.INVISIBLE);
+        findViewById(R.id.TextView_gram22TREND).setVisibility(View.INVISIBLE);
+        findViewById(R.id.TextView_gram21TREND).setVisibility(View.INVISIBLE);
+        findViewById(R.id.TextView_gram18TREND).setVisibility(View.INVISIBLE);
+        findViewById(R.id.TextView_gram14TREND).setVisibility(View.INVISIBLE);
+        findViewById(R.id.TextView_gram10TREND).setVisibility(View.INVISIBLE);
+        findViewById(R.id.TextView_gram6TREND).setVisibility(View.INVISIBLE);
 
-        TextView txtMyView2 = (TextView) findViewById(R.id.TextView_gram24);
+        TextView txtMyView2 = findViewById(R.id.TextView_gram24);
         txtMyView2.setVisibility((View.INVISIBLE));
 
-        TextView txtMyView3 = (TextView) findViewById(R.id.TextView_gram22);
+        TextView txtMyView3 = findViewById(R.id.TextView_gram22);
         txtMyView3.setVisibility((View.INVISIBLE));
 
-        TextView txtMyView3a = (TextView) findViewById(R.id.TextView_gram21);
+        TextView txtMyView3a = findViewById(R.id.TextView_gram21);
         txtMyView3a.setVisibility((View.INVISIBLE));
 
-        TextView txtMyView4 = (TextView) findViewById(R.id.TextView_gram18);
+        TextView txtMyView4 = findViewById(R.id.TextView_gram18);
         txtMyView4.setVisibility((View.INVISIBLE));
 
 
-        TextView txtMyView5 = (TextView) findViewById(R.id.TextView_gram14);
+        TextView txtMyView5 = findViewById(R.id.TextView_gram14);
         txtMyView5.setVisibility((View.INVISIBLE));
 
-        TextView txtDate= (TextView) findViewById(R.id.TextView_Date);
+        TextView txtDate= findViewById(R.id.TextView_Date);
         txtDate.setVisibility((View.INVISIBLE));
 
-        TextView txtMyView5a = (TextView) findViewById(R.id.TextView_gram10);
+        TextView txtMyView5a = findViewById(R.id.TextView_gram10);
         txtMyView5a.setVisibility((View.INVISIBLE));
 
 
-        TextView txtMyView6 = (TextView) findViewById(R.id.TextView_gram6);
+        TextView txtMyView6 = findViewById(R.id.TextView_gram6);
         txtMyView6.setVisibility((View.INVISIBLE));
 
-        TextView textView_TOTAL_PRICE = (TextView) findViewById(R.id.textView2);
+        TextView textView_TOTAL_PRICE = findViewById(R.id.textView2);
         textView_TOTAL_PRICE.setVisibility((View.INVISIBLE));
 
     }
@@ -549,7 +549,7 @@ public class GoldRatesActivity extends Activity {
         }
 
         if(id == R.id.action_calculator){
-            Button btnShowResults = (Button) findViewById(R.id.btn_ShowPrices);
+            Button btnShowResults = findViewById(R.id.btn_ShowPrices);
             if(Global.strCarat24 == ""){
                 Toast toast =  Toast.makeText(getApplicationContext(), "Calculator cannot work until gold rates are loaded successfully.\n Unable to fetch gold prices. Please make sure internet is working on device and try after some time. You may refresh using REFRESH OPTION in top bar ", Toast.LENGTH_SHORT);
                 toast.show();
@@ -567,7 +567,7 @@ public class GoldRatesActivity extends Activity {
             }
             return true;
         }if(id == R.id.action_charts){
-            Button btnShowResults = (Button) findViewById(R.id.btn_ShowPrices);
+            Button btnShowResults = findViewById(R.id.btn_ShowPrices);
             if(btnShowResults.getVisibility() == View.VISIBLE){
                 Toast toast =  Toast.makeText(getApplicationContext(), "Click Show Prices to enable all features!", Toast.LENGTH_SHORT);
                 toast.show();
@@ -584,7 +584,7 @@ public class GoldRatesActivity extends Activity {
 
         if(id == R.id.action_share){
 
-            Button btnShowResults = (Button) findViewById(R.id.btn_ShowPrices);
+            Button btnShowResults = findViewById(R.id.btn_ShowPrices);
             if(btnShowResults.getVisibility() == View.VISIBLE){
                 Toast toast =  Toast.makeText(getApplicationContext(), "Click Show Prices to enable all features!", Toast.LENGTH_SHORT);
                 toast.show();

@@ -39,7 +39,7 @@ public class MainActivity extends Activity {
 
     public void setAllGUIData(){
 
-        ProgressBar pBar = (ProgressBar) findViewById(R.id.progressBar1);
+        ProgressBar pBar = findViewById(R.id.progressBar1);
         if(Global.IsDataLoaded == false && pBar.getVisibility() == View.GONE){
             Toast toast =  Toast.makeText(getApplicationContext(), "Unable to fetch gold prices. Please make sure internet is working on device and try after some time. You may refresh using REFRESH OPTION in top bar ", Toast.LENGTH_LONG);
             toast.show();
@@ -56,7 +56,7 @@ public class MainActivity extends Activity {
             }
             // Natural String order is case-sensitive, so "Zallaq" sorts before "manama".
             Collections.sort(city_names);
-            gridView = (GridView) findViewById(R.id.gridView1);
+            gridView = findViewById(R.id.gridView1);
             int layout_VALUE = R.layout.custom_style_en;
             adapter = new ArrayAdapter<String>(MainActivity.this, layout_VALUE, city_names);
             gridView.setAdapter(adapter);
@@ -69,7 +69,7 @@ public class MainActivity extends Activity {
      * holds, or reports that no rates are loaded.
      */
     private void refreshRates() {
-        ProgressBar pBar = (ProgressBar) findViewById(R.id.progressBar1);
+        ProgressBar pBar = findViewById(R.id.progressBar1);
         pBar.setVisibility(View.GONE);
 
         setAllGUIData();

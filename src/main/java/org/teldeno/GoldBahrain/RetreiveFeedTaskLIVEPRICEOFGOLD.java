@@ -174,7 +174,7 @@ class RetreiveFeedTaskLIVEPRICEOFGOLD extends AsyncTask<Activity, Void, String> 
 
         } catch (Exception ex) {
             // On failure only the progress bar is hidden; Global keeps its previous values.
-            ProgressBar progressBar = (ProgressBar) mainUI.findViewById(R.id.progressBar1);
+            ProgressBar progressBar = mainUI.findViewById(R.id.progressBar1);
             progressBar.setVisibility(View.GONE);
         }
 

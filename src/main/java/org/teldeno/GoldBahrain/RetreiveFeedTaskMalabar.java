@@ -164,7 +164,7 @@ class RetreiveFeedTaskMalabar extends AsyncTask<Activity, Void, String> {
             }
         } catch (Exception ex) {
             // Ends the progress bar, so that setAllGUIData reports the failure.
-            ProgressBar progressBar = (ProgressBar) mainUI.findViewById(R.id.progressBar1);
+            ProgressBar progressBar = mainUI.findViewById(R.id.progressBar1);
             progressBar.setVisibility(View.GONE);
         }
         ((GoldRatesActivity) mainUI).setAllGUIData();
