@@ -107,11 +107,11 @@ public class CalculatorActivity extends Activity implements View.OnClickListener
 	 */
 	private void updatePrice()
 	{
-		findViewById(R.id.btn_karat24).setBackgroundColor(Color.rgb(204, 204, 204));
-		findViewById(R.id.btn_karat22).setBackgroundColor(Color.rgb(204, 204, 204));
-		findViewById(R.id.btn_karat21).setBackgroundColor(Color.rgb(204, 204, 204));
-		findViewById(R.id.btn_karat18).setBackgroundColor(Color.rgb(204, 204, 204));
-		SharedPreferences settings = getSharedPreferences("BAHRAINGOLDPREFS", 0);
+		findViewById(R.id.btn_karat24).setBackgroundColor(Color.LTGRAY);
+		findViewById(R.id.btn_karat22).setBackgroundColor(Color.LTGRAY);
+		findViewById(R.id.btn_karat21).setBackgroundColor(Color.LTGRAY);
+		findViewById(R.id.btn_karat18).setBackgroundColor(Color.LTGRAY);
+		SharedPreferences settings = getSharedPreferences("BAHRAINGOLDPREFS", MODE_PRIVATE);
 		String strPriceKey = "M24K";
 		switch (iCurrentSelectedGoldKaratID)
 		{

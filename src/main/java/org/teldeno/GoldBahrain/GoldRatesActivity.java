@@ -443,7 +443,7 @@ public class GoldRatesActivity extends Activity {
         // Only the 24K, 22K, 21K and 18K rates are saved. Readers must use the same file name and
         // keys. commit() writes synchronously on the calling thread, and its result is ignored.
         String PREFS_NAME = "BAHRAINGOLDPREFS";
-        SharedPreferences settings = getApplicationContext().getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = getApplicationContext().getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         SharedPreferences.Editor prefEditor;
         prefEditor = settings.edit();
         prefEditor.putString("M24K", Global.strCarat24);
