@@ -143,7 +143,6 @@ public class CalculatorActivity extends Activity implements View.OnClickListener
 			  Toast.makeText(getApplicationContext(), "Number too big for processing...resetting to 1 Gram", Toast.LENGTH_LONG).show();
 			  strGrams = "1";
 		  }
-		String cur_gram_price = settings.getString(strPriceKey,null);
 		double flt_price = Double.parseDouble(settings.getString(strPriceKey,null));
 		// Example: 5 grams at a stored "20.5" gives 102.5.
 		double Price = Integer.parseInt(strGrams) *  flt_price;

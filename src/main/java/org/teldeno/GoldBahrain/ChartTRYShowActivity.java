@@ -135,7 +135,6 @@ public class ChartTRYShowActivity extends Activity {
 		// Show the Up button in the action bar.
 		setupActionBar();
 
-		AdLoader adLoader = null;
 		AdLoader.Builder builder = new AdLoader.Builder(ChartTRYShowActivity.this,
 				getResources().getString(R.string.ADMOB_NATIVEAD))
 				.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
@@ -153,7 +152,7 @@ public class ChartTRYShowActivity extends Activity {
 					}
 				});
 
-		adLoader = builder.withAdListener(new AdListener() {
+		AdLoader adLoader = builder.withAdListener(new AdListener() {
 			@Override
 			public void onAdFailedToLoad(LoadAdError loadAdError) {
 			}

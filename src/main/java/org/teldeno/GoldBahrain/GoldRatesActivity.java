@@ -444,8 +444,7 @@ public class GoldRatesActivity extends Activity {
         // keys. commit() writes synchronously on the calling thread, and its result is ignored.
         String PREFS_NAME = "BAHRAINGOLDPREFS";
         SharedPreferences settings = getApplicationContext().getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
-        SharedPreferences.Editor prefEditor;
-        prefEditor = settings.edit();
+        SharedPreferences.Editor prefEditor = settings.edit();
         prefEditor.putString("M24K", Global.strCarat24);
         prefEditor.putString("M22K", Global.strCarat22);
         //add 18K and 21K

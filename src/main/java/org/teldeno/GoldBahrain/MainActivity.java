@@ -57,8 +57,7 @@ public class MainActivity extends Activity {
             // Natural String order is case-sensitive, so "Zallaq" sorts before "manama".
             Collections.sort(city_names);
             gridView = findViewById(R.id.gridView1);
-            int layout_VALUE = R.layout.custom_style_en;
-            adapter = new ArrayAdapter<String>(MainActivity.this, layout_VALUE, city_names);
+            adapter = new ArrayAdapter<String>(MainActivity.this, R.layout.custom_style_en, city_names);
             gridView.setAdapter(adapter);
         }
 

@@ -103,9 +103,7 @@ class RetreiveFeedTask extends AsyncTask<Activity, Void, String> {
         try {
             String SELECTED_CURRENCY = "BAHRAIN";
 
-            JSONObject  jsonPropRate=null;
-
-            jsonPropRate = new JSONObject(response);
+            JSONObject jsonPropRate = new JSONObject(response);
             JSONArray propRateList = jsonPropRate.getJSONArray("rates");
             // Names match case-insensitively, and the first match wins. Without a match the rate
             // stays unchanged.

@@ -92,14 +92,12 @@ class RetreiveFeedTaskLIVEPRICEOFGOLD extends AsyncTask<Activity, Void, String> 
     }
 
     public String getLocalFreeDecimalValue(Double dValue) {
-        String strResult = "";
         // Locale.US keeps '.' as the decimal separator whatever the device locale is.
         DecimalFormat decimalFormat = (DecimalFormat) NumberFormat.getNumberInstance(Locale.US);
         // At most two decimals and no trailing zeros: 22.5 gives "22.5", 20.0 gives "20" and
         // 1234.567 gives "1234.57".
         decimalFormat.applyPattern("###.##");
-        strResult = decimalFormat.format(dValue);
-        return strResult;
+        return decimalFormat.format(dValue);
     }
 
     protected void onProgressUpdate() {
@@ -110,11 +108,9 @@ class RetreiveFeedTaskLIVEPRICEOFGOLD extends AsyncTask<Activity, Void, String> 
             // The month abbreviation follows the device's default locale.
             Global.strTodayDate = new SimpleDateFormat("dd MMM, yyyy").format(new Date());
 
-            String inputStr = response;
-
             // Takes the text after the first marker, then the second row piece, then the third
             // cell. A missing piece, or a null response, throws into the catch.
-            String substr = inputStr.split("data-table-price")[1];
+            String substr = response.split("data-table-price")[1];
             String[] substrArr = substr.split("</tr>");
             substr = substrArr[1];
 
@@ -128,9 +124,7 @@ class RetreiveFeedTaskLIVEPRICEOFGOLD extends AsyncTask<Activity, Void, String> 
             // Removes all whitespace, so " 1,234.50 " ends up as "1234.50".
             substr = substr.replaceAll("\\s+", "");
 
-            double strCost24K = Double.parseDouble(substr);
-
-            Double dCarat24 = strCost24K;
+            Double dCarat24 = Double.parseDouble(substr);
             // Every variable starts as one twenty-fourth of the 24K price and is then scaled by
             // its own karat. Example: 24K 48.0 gives a unit of 2.0, so 22K is 44.0 and 18K is
             // 36.0.

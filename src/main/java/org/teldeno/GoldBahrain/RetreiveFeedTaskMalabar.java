@@ -90,12 +90,10 @@ class RetreiveFeedTaskMalabar extends AsyncTask<Activity, Void, String> {
     }
 
     public String getLocalFreeDecimalValue(Double dValue) {
-        String strResult = "";
         DecimalFormat decimalFormat = (DecimalFormat) NumberFormat.getNumberInstance(Locale.US);
         // US separators and at most two decimals, e.g. 17.456 gives "17.46".
         decimalFormat.applyPattern("###.##");
-        strResult = decimalFormat.format(dValue);
-        return strResult;
+        return decimalFormat.format(dValue);
     }
 
     protected void onProgressUpdate() {
@@ -104,10 +102,9 @@ class RetreiveFeedTaskMalabar extends AsyncTask<Activity, Void, String> {
     protected void onPostExecute(String response) {
         try {
             Global.strTodayDate = new SimpleDateFormat("dd MMM, yyyy").format(new Date());
-            String inputStr = response;
 
             // Each country section is checked until the Bahrain one is found
-            String[] countrySections = inputStr.split("other_country_span");
+            String[] countrySections = response.split("other_country_span");
             // Index 0 is the text before the first marker and is skipped. The loop does not stop
             // at a match, so a later matching section overwrites an earlier one.
             for (int i = 1; i < countrySections.length; i++) {

@@ -25,12 +25,10 @@ class RetreiveFeedTaskTRYCharts extends AsyncTask<Activity, Void, String> {
     private Activity mainUI;
 
     public String getLocalFreeDecimalValue(Double dValue) {
-        String strResult = "";
         DecimalFormat decimalFormat = (DecimalFormat) NumberFormat.getNumberInstance(Locale.US);
         // US separators and at most two decimals, e.g. 2200.0 gives "2200".
         decimalFormat.applyPattern("###.##");
-        strResult = decimalFormat.format(dValue);
-        return strResult;
+        return decimalFormat.format(dValue);
     }
 
     protected String doInBackground(Activity... params) {
@@ -97,11 +95,9 @@ class RetreiveFeedTaskTRYCharts extends AsyncTask<Activity, Void, String> {
     }
 
     protected void onPostExecute(String response) {
-        String inputStr = response;
-
         // Kept in its own try, so a missing trend row does not stop the table parse below.
         try {
-            String[] substrArr = inputStr.split("Yesterday");
+            String[] substrArr = response.split("Yesterday");
             substrArr = substrArr[1].split("</tr>");
             String substr = substrArr[0];
             substrArr = substr.split("</td>");
@@ -111,7 +107,7 @@ class RetreiveFeedTaskTRYCharts extends AsyncTask<Activity, Void, String> {
         }
 
         try {
-            String[] substrArr = inputStr.split("row section");
+            String[] substrArr = response.split("row section");
             String substr = substrArr[1];
             substrArr = substr.split("</table>");
             substr = substrArr[0];

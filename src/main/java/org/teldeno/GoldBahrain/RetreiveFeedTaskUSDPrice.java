@@ -88,12 +88,10 @@ class RetreiveFeedTaskUSDPrice extends AsyncTask<Activity, Void, String> {
     }
 
     public String getLocalFreeDecimalValue(Double dValue) {
-        String strResult = "";
         DecimalFormat decimalFormat = (DecimalFormat) NumberFormat.getNumberInstance(Locale.US);
         // US separators and at most two decimals: 0.91666 gives "0.92".
         decimalFormat.applyPattern("###.##");
-        strResult = decimalFormat.format(dValue);
-        return strResult;
+        return decimalFormat.format(dValue);
     }
 
     protected void onProgressUpdate() {
@@ -102,13 +100,12 @@ class RetreiveFeedTaskUSDPrice extends AsyncTask<Activity, Void, String> {
     protected void onPostExecute(String response) {
         try {
             Global.strTodayDate = new SimpleDateFormat("dd MMM, yyyy").format(new Date());
-            String inputStr = response;
 
 
             // Takes the text after "red_head1", then after the next "oil_r1", then the first row
             // and its second cell. A missing piece throws into the empty catch and leaves Global
             // unchanged.
-            String substr = inputStr.split("red_head1")[1];
+            String substr = response.split("red_head1")[1];
             substr = substr.split("oil_r1")[1];
             String[] substrArr = substr.split("</tr>");
             substr = substrArr[0];
