@@ -63,9 +63,9 @@ public class GoldRatesActivity extends Activity {
         }
         if(Global.IsDataLoaded == true){
             pBar.setVisibility(View.GONE);
-            TextView textView_space = findViewById(R.id.TextView_Date);
-            textView_space.setText(Global.strTodayDate);
-            textView_space.setVisibility((View.VISIBLE));
+            TextView txtDate = findViewById(R.id.TextView_Date);
+            txtDate.setText(Global.strTodayDate);
+            txtDate.setVisibility((View.VISIBLE));
             //show button
             Button btnShowResults = findViewById(R.id.btn_ShowPrices);
             btnShowResults.setVisibility(View.VISIBLE);
@@ -99,14 +99,14 @@ public class GoldRatesActivity extends Activity {
      * "1.2345678E7".
      */
     public String normalizeValues(String s) {
-        String myDouble2 = s.replace(",", "");
+        String strValue = s.replace(",", "");
 
-        Double double2 = new Double(myDouble2);
-        Double d2 = new Double(getResources().getString(R.string.multiply_factor));
+        Double dValue = new Double(strValue);
+        Double dFactor = new Double(getResources().getString(R.string.multiply_factor));
 
-        Double sum = double2 * d2;
+        Double dProduct = dValue * dFactor;
 
-        return String.valueOf(sum);
+        return String.valueOf(dProduct);
     }
 
     /**
@@ -268,8 +268,8 @@ public class GoldRatesActivity extends Activity {
                 // Other menu actions treat a visible Show Prices button as "prices not revealed
                 // yet", so this button must be hidden once the user has pressed it.
                 v.setVisibility(View.GONE);
-                TextView textView_space = findViewById(R.id.TextView_Date);
-                textView_space.setVisibility((View.VISIBLE));
+                TextView txtDate = findViewById(R.id.TextView_Date);
+                txtDate.setVisibility((View.VISIBLE));
             }
         });
 
@@ -294,15 +294,15 @@ public class GoldRatesActivity extends Activity {
             return;
         }
 
-        TextView txtMyView6 = findViewById(viewID);
-        txtMyView6.setVisibility((View.VISIBLE));
-        txtMyView6.setTypeface(null, Typeface.BOLD);
+        TextView txtTrend = findViewById(viewID);
+        txtTrend.setVisibility((View.VISIBLE));
+        txtTrend.setTypeface(null, Typeface.BOLD);
 
-        txtMyView6.setText(Global.GOLDTREND);
+        txtTrend.setText(Global.GOLDTREND);
         if(Global.GOLDTREND.indexOf('-')> -1){
-            txtMyView6.setBackgroundColor(Color.RED);
+            txtTrend.setBackgroundColor(Color.RED);
         }else {
-           txtMyView6.setBackgroundColor(Color.GREEN);
+           txtTrend.setBackgroundColor(Color.GREEN);
         }
 
     }
@@ -351,9 +351,9 @@ public class GoldRatesActivity extends Activity {
 
         //End of Native Ad
 
-        TextView textView_space = findViewById(R.id.TextView_Date);
-        textView_space.setText(Global.strTodayDate);
-        textView_space.setVisibility((View.VISIBLE));
+        TextView txtDate = findViewById(R.id.TextView_Date);
+        txtDate.setText(Global.strTodayDate);
+        txtDate.setVisibility((View.VISIBLE));
         Button btnShowResults = findViewById(R.id.btn_ShowPrices);
         btnShowResults.setVisibility(View.GONE);
 
