@@ -122,18 +122,18 @@ class RetreiveFeedTaskUSDPrice extends AsyncTask<Activity, Void, String> {
             substr = substr.replaceAll("\\s+", " ");
 
             // Divisor turning the quoted price into a per-gram rate
-            Double dUSDPrice24K = 746.4000000000001D;
+            Double dUSDPrice24K = 31.1 * 24;
 
-            double strCost24K = Double.parseDouble(substr);
+            double dCost24K = Double.parseDouble(substr);
             // Example: 1492.8 / 746.4 = 2.0 per gram.
-            strCost24K = strCost24K / dUSDPrice24K;
+            dCost24K = dCost24K / dUSDPrice24K;
             // Stored before conversion, so the USD per-gram rate is kept as is.
             // Global.dCurrencyPerUSD must already be set; if it is 0, every karat shows "0".
-            Global.dUSDRatePerGram = strCost24K;
+            Global.dUSDRatePerGram = dCost24K;
 
-            strCost24K = Global.dUSDRatePerGram * Global.dCurrencyPerUSD;
+            dCost24K = Global.dUSDRatePerGram * Global.dCurrencyPerUSD;
 
-            Double dCarat24 = strCost24K;
+            Double dCarat24 = dCost24K;
             // Each variable starts as one twenty-fourth of the price. Example: 24K 1.2 gives a
             // unit of 0.05, so 22K is 1.1.
             Double dCarat22 = dCarat24 / 24;
